@@ -25,6 +25,14 @@ public class HexCodec extends Codec {
         buildReverseTable();
     }
 
+    public byte[] encode(byte[] conv) throws CodecException {
+        return toHex(conv);
+    }
+
+    public byte[] decode(byte[] conv) throws CodecException {
+        return fromHex(conv);
+    }
+
     public static byte[] toHex(byte[] conv) {
         StringBuffer sb = new StringBuffer(conv.length*2);
         for(int octet=0; octet<conv.length; octet++) {

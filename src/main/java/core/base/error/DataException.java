@@ -1,0 +1,9 @@
+package core.base.error;
+
+public class DataException extends Exception
+{
+    public DataException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package core.base.keys;
+
+public interface Key
+{
+}

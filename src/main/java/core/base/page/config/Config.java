@@ -1,0 +1,8 @@
+package core.base.page.config;
+
+public interface Config
+{
+    public CellSettings getCell();
+    
+    public TimeoutSettings getTimeout();
+}

@@ -1,0 +1,5 @@
+package core.base.page.value;
+
+public interface Value
+{
+}

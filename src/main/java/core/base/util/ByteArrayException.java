@@ -1,0 +1,9 @@
+package core.base.util;
+
+public class ByteArrayException extends Exception
+{
+    public ByteArrayException(String message)
+    {
+        super(message);
+    }
+}
