@@ -36,7 +36,8 @@ public class Cell implements CellSettings
     
     public Cell(int sz)
     {
-        this(sz, DEFAULT_OFFSET);
+        this(DEFAULT_OFFSET, DEFAULT_OFFSET);
+        setSize(sz);
     }
     
     public Cell(int r, int c)
@@ -83,6 +84,11 @@ public class Cell implements CellSettings
         {
             return false;
         }
+    }
+
+    public int hashCode()
+    {
+        return getRow() * 31 + getCol();
     }
 
     public Value toPoint()

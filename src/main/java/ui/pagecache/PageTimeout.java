@@ -69,6 +69,11 @@ public class PageTimeout implements TimeoutSettings
         }
     }
 
+    public int hashCode()
+    {
+        return (int)(getMillis() ^ (getMillis() >>> 32));
+    }
+
     public Value toDuration()
     {
         return new DurationValue(millis);        

@@ -76,6 +76,11 @@ public class PageKey implements Key
             return false;
         }
     }
+
+    public int hashCode()
+    {
+        return (getGroup().hashCode() * 31 + getName().hashCode()) * 31 + getRevision();
+    }
     
     public int getSize()
     {

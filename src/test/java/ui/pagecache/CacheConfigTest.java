@@ -9,10 +9,12 @@ class CacheConfigTest {
     private final CacheConfig config = CacheConfig.getInstance();
 
     @Test
-    void defaultsWhenNoneSet() {
+    void defaultsWhenNoneSet() throws Exception {
         config.setCell(null);
         config.setTimeout(null);
-        assertEquals(new Cell(4, 0), config.getCell());
+        Cell cell = (Cell) config.getCell();
+        assertEquals(new Cell(0, 0), cell);
+        assertEquals(4, cell.readFrom(new byte[] {1, 2, 3, 4, 5}));
         assertEquals(4000, config.getTimeout().getMillis());
     }
 
@@ -24,6 +26,8 @@ class CacheConfigTest {
         ((PageTimeout) config.getTimeout()).setMillis(1);
         assertEquals(new Cell(2, 3), config.getCell());
         assertEquals(new PageTimeout(250), config.getTimeout());
+        assertEquals(new Cell(2, 3).hashCode(), config.getCell().hashCode());
+        assertEquals(new PageTimeout(250).hashCode(), config.getTimeout().hashCode());
         config.setTimeout(new PageTimeout(-5));
         assertEquals(4000, config.getTimeout().getMillis());
     }

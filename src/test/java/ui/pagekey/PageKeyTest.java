@@ -15,6 +15,7 @@ class PageKeyTest {
         assertArrayEquals(new byte[] {8, 9}, key.toBytes());
         assertThrows(DataException.class, () -> key.readFrom(new byte[] {7}));
         assertEquals(new PageKey("group", "name", 1), key);
+        assertEquals(new PageKey("group", "name", 1).hashCode(), key.hashCode());
         assertNotEquals(new PageKey("other", "name", 1), key);
         assertNotEquals(new PageKey("group", "other", 1), key);
         assertNotEquals(new PageKey("group", "name", 2), key);

@@ -10,7 +10,7 @@ import java.util.Properties;
 /** This class is like a Hashtable except keys must be strings
  * and values must be byte arrays.
  */
-public class ByteEntryMap {
+public class ByteEntryMap implements Cloneable {
 
     private Hashtable entries;
     private static String charsetName;
@@ -86,6 +86,7 @@ public class ByteEntryMap {
 
     protected Object clone() throws CloneNotSupportedException {
         ByteEntryMap $ret = (ByteEntryMap) super.clone();
+        $ret.entries = new Hashtable();
         $ret.putAll(entries);
         return $ret;
     }
@@ -118,5 +119,9 @@ public class ByteEntryMap {
             }
         }
         return true;
+    }
+
+    public int hashCode() {
+        return entries.keySet().hashCode();
     }
 }
