@@ -3,15 +3,18 @@ package app.codec.cipher;
 import app.codec.Codec;
 import app.codec.CodecException;
 import app.util.random.RandomSource;
-import b.a.a.a.h;
-import b.a.a.l;
-import b.a.a.s;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.RC2Engine;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 import java.util.Random;
 
 public class IvCipherCodec extends Codec {
 
-    private l engine;
+    private BlockCipher engine;
     private byte[] iv;
     private int ivLength = 64; // in bytes
     private Random random;
@@ -21,7 +24,7 @@ public class IvCipherCodec extends Codec {
         this(null, null);
     }
 
-    public IvCipherCodec(l engine, byte[] iv) {
+    public IvCipherCodec(BlockCipher engine, byte[] iv) {
         setEngine(engine);
         setIv(iv);
     }
@@ -37,9 +40,9 @@ public class IvCipherCodec extends Codec {
     }
 
     /** a default engine is used when null is given */
-    public void setEngine(l engine_temp) {
+    public void setEngine(BlockCipher engine_temp) {
         if (engine_temp == null) {
-            engine = new b.a.a.b.b_2();
+            engine = new RC2Engine();
         } else {
             engine = engine_temp;
         }
@@ -54,12 +57,12 @@ public class IvCipherCodec extends Codec {
     }
 
     private byte[] process(byte[] input, boolean forEncryption) throws CodecException {
-        b.a.a.d.a cipher = new b.a.a.d.a(engine);
-        cipher.a(forEncryption, new h(iv));
-        byte[] result = new byte[cipher.b(input.length)];
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(engine);
+        cipher.init(forEncryption, new KeyParameter(iv));
+        byte[] result = new byte[cipher.getOutputSize(input.length)];
         try {
-            int bytesProcessed = cipher.a(input, 0, input.length, result, 0);
-            int final_bytes = cipher.a(result, bytesProcessed);
+            int bytesProcessed = cipher.processBytes(input, 0, input.length, result, 0);
+            int final_bytes = cipher.doFinal(result, bytesProcessed);
             if (((bytesProcessed + final_bytes) == result.length)) {
                 return result;
             } else {
@@ -67,11 +70,11 @@ public class IvCipherCodec extends Codec {
                 System.arraycopy(result, 0, result_temp, 0, (bytesProcessed + final_bytes));
                 return result_temp;
             }
-        } catch (b.a.a.h e) {
+        } catch (DataLengthException e) {
             throw new CodecException(e);
         } catch (IllegalStateException e) {
             throw new CodecException(e);
-        } catch (s e) {
+        } catch (InvalidCipherTextException e) {
             throw new CodecException(e);
         }
     }
