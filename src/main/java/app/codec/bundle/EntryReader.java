@@ -113,7 +113,6 @@ public class EntryReader {
      * 4-byte value length, value) to the given map.
      */
     public void parseEntries(ByteEntryMap entries, byte[] conv) throws IOException {
-        String nullstr = null;
         ByteArrayInputStream binput;
         try {
             conv = getCodec().decode(conv);
@@ -127,7 +126,6 @@ public class EntryReader {
         while (binput.available() > 0) {
             // READ LENGTH OF KEY
             int num = 4;
-            byte[] nulltab = null;
             if (binput.available() < num) {
                 throw new IOException(messages[4]);
             }

@@ -68,7 +68,6 @@ public class HexCodec extends Codec {
     }
 
     protected static byte[] normalizeHex(byte[] conv) {
-        String nullstr = null;
         if ((conv.length%2)!=0) {
             conv = ByteUtil.concat("".getBytes(), conv);
         } else {

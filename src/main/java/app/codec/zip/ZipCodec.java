@@ -25,7 +25,6 @@ public class ZipCodec extends Codec {
 
     public byte[] encode(byte[] conv) throws CodecException {
         try {
-            String nullstr = null;
             ByteArrayOutputStream boutp;
             boutp = new ByteArrayOutputStream();
             ZipOutputStream zoutp = new ZipOutputStream(boutp);
@@ -42,7 +41,6 @@ public class ZipCodec extends Codec {
 
     public byte[] decode(byte[] conv) throws CodecException {
         try {
-            String nullstr = null;
             ByteArrayInputStream binp = new ByteArrayInputStream(conv);
             ZipInputStream zinp = new ZipInputStream(binp);
             zinp.getNextEntry();
