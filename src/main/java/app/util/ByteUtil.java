@@ -36,10 +36,10 @@ public class ByteUtil {
     }
 
     public static byte[] concat(byte[] a, byte[] b) {
-        byte[] $ret = new byte[a.length + b.length];
-        System.arraycopy(a, 0, $ret, 0, a.length);
-        System.arraycopy(b, 0, $ret, a.length, b.length);
-        return $ret;
+        byte[] result = new byte[a.length + b.length];
+        System.arraycopy(a, 0, result, 0, a.length);
+        System.arraycopy(b, 0, result, a.length, b.length);
+        return result;
     }
 
     /** compress with Deflater. */

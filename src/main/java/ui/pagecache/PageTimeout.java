@@ -89,13 +89,13 @@ public class PageTimeout implements TimeoutSettings
         return size;
     }
     
-    public int readFrom(byte[] buffer, int offset_) throws DataException
+    public int readFrom(byte[] buffer, int offset) throws DataException
     {
         int of = 0;
 
         try
         {
-            data = ByteArrays.slice(buffer, offset_+of, size);
+            data = ByteArrays.slice(buffer, offset+of, size);
             of += size;
         }
         catch(ByteArrayException ex)
@@ -111,13 +111,13 @@ public class PageTimeout implements TimeoutSettings
         return readFrom(buffer, 0);
     }
     
-    public int writeTo(byte[] buffer, int offset_) throws DataException
+    public int writeTo(byte[] buffer, int offset) throws DataException
     {
         int of = 0;
         
         try
         {
-            System.arraycopy(data, 0, buffer, offset_ + of, data.length);            
+            System.arraycopy(data, 0, buffer, offset + of, data.length);            
             of += data.length;
         }
         catch(Exception ex)

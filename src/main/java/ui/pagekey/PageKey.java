@@ -92,13 +92,13 @@ public class PageKey implements Key
         size = sz;
     }
 
-    public int readFrom(byte[] buffer, int offset_) throws DataException
+    public int readFrom(byte[] buffer, int offset) throws DataException
     {
         int of = 0;
 
         try
         {
-            data = ByteArrays.slice(buffer, offset_+of, size);
+            data = ByteArrays.slice(buffer, offset+of, size);
             of += size;
         }
         catch(ByteArrayException ex)
@@ -114,13 +114,13 @@ public class PageKey implements Key
         return readFrom(buffer, 0);
     }
     
-    public int writeTo(byte[] buffer, int offset_) throws DataException
+    public int writeTo(byte[] buffer, int offset) throws DataException
     {
         int of = 0;
         
         try
         {
-            System.arraycopy(data, 0, buffer, offset_ + of, data.length);            
+            System.arraycopy(data, 0, buffer, offset + of, data.length);            
             of += data.length;
         }
         catch(Exception ex)

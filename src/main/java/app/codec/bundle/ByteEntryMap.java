@@ -63,7 +63,7 @@ public class ByteEntryMap implements Cloneable {
 
     /** export this map to a java.util.Properties, decoding the values as strings. */
     public Properties toProperties() {
-        Properties $ret = new Properties();
+        Properties props = new Properties();
         Enumeration enu = keys();
         byte[] chunk;
         String key;
@@ -71,12 +71,12 @@ public class ByteEntryMap implements Cloneable {
             key = (String) enu.nextElement();
             chunk = get(key);
             try {
-                $ret.put(key, new String(chunk, charsetName));
+                props.put(key, new String(chunk, charsetName));
             } catch (UnsupportedEncodingException e) {
-                $ret.put(key, new String(chunk));
+                props.put(key, new String(chunk));
             }
         }
-        return $ret;
+        return props;
     }
 
     /** see also, toProperties. */
@@ -85,23 +85,23 @@ public class ByteEntryMap implements Cloneable {
     }
 
     protected Object clone() throws CloneNotSupportedException {
-        ByteEntryMap $ret = (ByteEntryMap) super.clone();
-        $ret.entries = new Hashtable();
-        $ret.putAll(entries);
-        return $ret;
+        ByteEntryMap copy = (ByteEntryMap) super.clone();
+        copy.entries = new Hashtable();
+        copy.putAll(entries);
+        return copy;
     }
 
-    public boolean equals(Object can) {
-        ByteEntryMap research = null;
-        if (can == null) {
+    public boolean equals(Object obj) {
+        ByteEntryMap other = null;
+        if (obj == null) {
             return false;
         }
         try {
-            research = (ByteEntryMap) can;
+            other = (ByteEntryMap) obj;
         } catch (ClassCastException e) {
             return false;
         }
-        if (research.size() != size()) {
+        if (other.size() != size()) {
             return false;
         }
         Enumeration enu = keys();
@@ -109,7 +109,7 @@ public class ByteEntryMap implements Cloneable {
         byte[] a, b;
         while (enu.hasMoreElements()) {
             key = (String) enu.nextElement();
-            a = research.get(key);
+            a = other.get(key);
             if (a == null) {
                 return false;
             }

@@ -74,9 +74,8 @@ public class EntryReader {
     }
 
     /** use a KeyedCodec with the given key */
-    public EntryReader(byte[] withKeys) {
-        Codec c = new KeyedCodec(withKeys);
-        setCodec(c);
+    public EntryReader(byte[] key) {
+        setCodec(new KeyedCodec(key));
     }
 
     /** set the codec; a KeyedCodec without key is used when null */
@@ -97,9 +96,9 @@ public class EntryReader {
      * convenience method.
      * */
     public ByteEntryMap read(InputStream input) throws IOException {
-        ByteEntryMap $ret = new ByteEntryMap();
-        readFrom($ret, input);
-        return $ret;
+        ByteEntryMap map = new ByteEntryMap();
+        readFrom(map, input);
+        return map;
     }
 
     /** read all of the stream and add its entries to the given map.

@@ -29,22 +29,22 @@ public class IvCipherCodec extends Codec {
         setIv(iv);
     }
 
-    public void setIv(byte[] iv_temp) {
-        if (iv_temp == null) {
+    public void setIv(byte[] newIv) {
+        if (newIv == null) {
             iv = new byte[ivLength];
             random = RandomSource.getInstance().getRandom();
             random.nextBytes(iv);
         } else {
-            iv = iv_temp;
+            iv = newIv;
         }
     }
 
     /** a default engine is used when null is given */
-    public void setEngine(BlockCipher engine_temp) {
-        if (engine_temp == null) {
+    public void setEngine(BlockCipher newEngine) {
+        if (newEngine == null) {
             engine = new RC2Engine();
         } else {
-            engine = engine_temp;
+            engine = newEngine;
         }
     }
 
@@ -62,13 +62,13 @@ public class IvCipherCodec extends Codec {
         byte[] result = new byte[cipher.getOutputSize(input.length)];
         try {
             int bytesProcessed = cipher.processBytes(input, 0, input.length, result, 0);
-            int final_bytes = cipher.doFinal(result, bytesProcessed);
-            if (((bytesProcessed + final_bytes) == result.length)) {
+            int finalBytes = cipher.doFinal(result, bytesProcessed);
+            if (bytesProcessed + finalBytes == result.length) {
                 return result;
             } else {
-                byte[] result_temp = new byte[bytesProcessed + final_bytes];
-                System.arraycopy(result, 0, result_temp, 0, (bytesProcessed + final_bytes));
-                return result_temp;
+                byte[] trimmed = new byte[bytesProcessed + finalBytes];
+                System.arraycopy(result, 0, trimmed, 0, bytesProcessed + finalBytes);
+                return trimmed;
             }
         } catch (DataLengthException e) {
             throw new CodecException(e);

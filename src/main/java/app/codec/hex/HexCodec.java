@@ -90,24 +90,24 @@ public class HexCodec extends Codec {
 
     /** the sixteen upper-case hex digits. */
     protected static char[] hexDigits() {
-        char[] $ret = new char[16];
-        $ret[0] = '0';
-        $ret[1] = '1';
-        $ret[2] = '2';
-        $ret[3] = '3';
-        $ret[4] = '4';
-        $ret[5] = '5';
-        $ret[6] = '6';
-        $ret[7] = '7';
-        $ret[8] = '8';
-        $ret[9] = '9';
-        $ret[10] = 'A';
-        $ret[11] = 'B';
-        $ret[12] = 'C';
-        $ret[13] = 'D';
-        $ret[14] = 'E';
-        $ret[15] = 'F';
-        return $ret;
+        char[] digits = new char[16];
+        digits[0] = '0';
+        digits[1] = '1';
+        digits[2] = '2';
+        digits[3] = '3';
+        digits[4] = '4';
+        digits[5] = '5';
+        digits[6] = '6';
+        digits[7] = '7';
+        digits[8] = '8';
+        digits[9] = '9';
+        digits[10] = 'A';
+        digits[11] = 'B';
+        digits[12] = 'C';
+        digits[13] = 'D';
+        digits[14] = 'E';
+        digits[15] = 'F';
+        return digits;
 
     }
 
