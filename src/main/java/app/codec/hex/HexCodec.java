@@ -41,8 +41,7 @@ public class HexCodec extends Codec {
                 i += 256;
             sb.append(hexTable[i]);
         }
-        String hexstr = sb.toString();
-        return hexstr.getBytes();
+        return sb.toString().getBytes();
     }
 
     public static byte[] fromHex(byte[] conv) throws CodecException {
